@@ -58,7 +58,7 @@ object GameManager {
 
         try {
             val noFramework = NoFramework(
-                appPath, AuthService.getAuthInfos(), GameFolder.FLOW_UPDATER, vmArgs, listOf()
+                appPath, AuthService.authInfos, GameFolder.FLOW_UPDATER, vmArgs, listOf()
             )
 
             val launchProcess =

@@ -27,7 +27,7 @@ import gg.galrazo.launchy.ui.screen.settings.SettingsScreen
 class HomeScreenContentLambda(
     private val model: HomeModel,
     private val navigator: Navigator,
-) : @Composable (isLoading: Boolean) -> Unit{
+) : @Composable (Boolean) -> Unit{
     @Composable
     override fun invoke(isLoading: Boolean) {
         // While loading, the download container replaces the whole button row, so neither launch
@@ -41,7 +41,7 @@ class HomeScreenContentLambda(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // On first launch the game still has to be downloaded, so the main button offers that instead of playing
-                val isFirstLaunched: Boolean = ConfigManager.internalConfig.isFirstLaunched()
+                val isFirstLaunched: Boolean = ConfigManager.internalConfig.isFirstLaunched
 
                 ThemeButton(
                     ButtonStyle.Primary,

@@ -50,7 +50,7 @@ class MainScreen : Screen {
         Box(Modifier
             .fillMaxSize()
             .clip(LaunchyTheme.shapes.window)
-            .background(LaunchyTheme.colors.background)
+            .background(LaunchyTheme.colors.base)
         ) {
             Box(Modifier
                 .width(380.dp)

@@ -45,7 +45,7 @@ fun WindowButtons(
         // Exits the whole process with status 0 straight away; nothing after this runs and no
         // cleanup on the normal window-close path happens first.
         WindowButton(icon = Res.drawable.close_icon,
-            colorOnHover = LaunchyTheme.colors.red,
+            colorOnHover = LaunchyTheme.colors.primary,
             onClick = {
                 exitProcess(0)
             })
@@ -62,7 +62,7 @@ private fun WindowButton(
     ResourceIcon(
         resource = icon,
         size = 16.dp,
-        tint = LaunchyTheme.colors.content,
+        tint = LaunchyTheme.colors.highlight,
         tintOnHover = colorOnHover,
         onClick = { onClick() },
     )
