@@ -45,7 +45,9 @@ class FlowUpdater private constructor(private val builder: FlowUpdaterBuilder) {
         step(Step.DL_ASSETS)
         step(Step.EXTRACT_NATIVES)
         step(Step.MOD_LOADER)
-        modLoader?.let { dir.resolve(it.jsonName(gameVersion())).writeText("""{"mainClass": "$GAME_MAIN", "libraries": []}""") }
+        modLoader?.jsonName(gameVersion())?.let {
+            dir.resolve(it).writeText("""{"id": "${it.removeSuffix(".json")}", "mainClass": "$GAME_MAIN", "libraries": []}""")
+        }
         step(Step.MODS)
         if (modLoader != null) {
             val modsDir = dir.resolve("mods").createDirectories()
@@ -76,9 +78,10 @@ class FlowUpdater private constructor(private val builder: FlowUpdaterBuilder) {
         val libraryDir = dir.resolve("libraries/org/jetbrains/kotlin/kotlin-stdlib/${KotlinVersion.CURRENT}").createDirectories()
         Files.copy(stdlib, libraryDir.resolve("kotlin-stdlib-${KotlinVersion.CURRENT}.jar"), StandardCopyOption.REPLACE_EXISTING)
         dir.resolve("${gameVersion()}.json").writeText(
-            """{"id": "${gameVersion()}", "mainClass": "$GAME_MAIN",
+            """{"id": "${gameVersion()}", "mainClass": "$GAME_MAIN", "assetIndex": {"id": "${gameVersion()}"},
             |"libraries": [{"name": "org.jetbrains.kotlin:kotlin-stdlib:${KotlinVersion.CURRENT}"}],
-            |"minecraftArguments": "--username ${'$'}{auth_player_name} --uuid ${'$'}{auth_uuid} --version ${'$'}{version_name} --gameDir ${'$'}{game_directory}"}
+            |"arguments": {"game": ["--username", "${'$'}{auth_player_name}", "--uuid", "${'$'}{auth_uuid}",
+            |"--version", "${'$'}{version_name}", "--gameDir", "${'$'}{game_directory}"]}}
             |""".trimMargin()
         )
     }
