@@ -127,6 +127,7 @@ class JobsTest {
         val mods = Paths.APP_PATH.resolve("mods").createDirectories()
         mods.resolve("stray.jar").writeText("")
         Files.deleteIfExists(Paths.LOGS_PATH.resolve("latest.log"))
+        Paths.APP_PATH.resolve("config").toFile().deleteRecursively()
         val model = HomeModel()
         model.launchGame()
         compose.waitUntil(60_000) { !model.isLoading }
