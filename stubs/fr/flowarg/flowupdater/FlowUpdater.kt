@@ -101,7 +101,6 @@ class FlowUpdater private constructor(private val builder: FlowUpdaterBuilder) {
 
     class FlowUpdaterBuilder {
         internal var logger: ILogger? = null
-        internal var updaterOptions: UpdaterOptions? = null
         internal var vanillaVersion: VanillaVersion? = null
         internal var externalFiles: List<ExternalFile> = emptyList()
         internal var postExecutions: List<() -> Unit> = emptyList()
@@ -109,7 +108,8 @@ class FlowUpdater private constructor(private val builder: FlowUpdaterBuilder) {
         internal var modLoaderVersion: ModLoaderVersion? = null
 
         fun withLogger(logger: ILogger) = apply { this.logger = logger }
-        fun withUpdaterOptions(updaterOptions: UpdaterOptions) = apply { this.updaterOptions = updaterOptions }
+        // The game is started by NoFramework, which takes the Java command from JavaUtil: the options aren't read here.
+        fun withUpdaterOptions(@Suppress("UNUSED_PARAMETER") updaterOptions: UpdaterOptions) = this
         fun withVanillaVersion(vanillaVersion: VanillaVersion) = apply { this.vanillaVersion = vanillaVersion }
         fun withExternalFiles(externalFiles: List<ExternalFile>) = apply { this.externalFiles = externalFiles }
         fun withPostExecutions(vararg postExecutions: () -> Unit) = apply { this.postExecutions = postExecutions.toList() }
