@@ -38,10 +38,14 @@ class JobsTest {
 
     private fun savedConfig() = ConfigManager.json.decodeFromString<InternalConfig>(Paths.CONFIG_PATH.readText())
 
-    private fun signIn(username: String, password: String) {
+    private fun fillLogin(username: String, password: String) {
         compose.startLauncher(before = { InternalConfig().save() }) { Navigator(MainScreen()) }
         compose.onNodeWithText("Pseudo").performTextInput(username)
         compose.onNodeWithText("Mot de passe").performTextInput(password)
+    }
+
+    private fun signIn(username: String, password: String) {
+        fillLogin(username, password)
         compose.onNodeWithText("Se connecter").performClick()
     }
 
@@ -70,7 +74,14 @@ class JobsTest {
 
     @Test
     fun wrongPasswordStaysOnLoginWithAnError() {
-        signIn("Steve", "wrong")
+        fillLogin("Steve", "wrong")
+        // JUnit's fixed order makes this the first sign-in of the run: a config that fails then is asked for
+        // again on the next.
+        withoutExternalConfig {
+            compose.onNodeWithText("Se connecter").performClick()
+            compose.waitForText("Connexion impossible : Failed to load external config: 404")
+        }
+        compose.onNodeWithText("Se connecter").performClick()
         compose.waitForText("Connexion impossible : invalid_credentials")
         compose.onNodeWithText("Se connecter").assertExists()
     }
@@ -129,6 +140,12 @@ class JobsTest {
         Files.deleteIfExists(Paths.LOGS_PATH.resolve("latest.log"))
         Paths.APP_PATH.resolve("config").toFile().deleteRecursively()
         val model = HomeModel()
+        // A config that fails on the first download is asked for again on the next.
+        withoutExternalConfig {
+            model.launchGame()
+            compose.waitUntil(60_000) { !model.isLoading }
+        }
+        assertFalse(Paths.APP_PATH.resolve("config").exists())
         model.launchGame()
         compose.waitUntil(60_000) { !model.isLoading }
         assertTrue(Paths.APP_PATH.resolve("config/stand_in_mod.json").exists())

@@ -33,3 +33,20 @@ fun ComposeContentTestRule.startLauncher(before: () -> Unit = {}, content: @Comp
 
 fun ComposeContentTestRule.waitForText(text: String) =
     waitUntil(15_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+fun privateMember(owner: Any, name: String) =
+    owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+
+/** Runs block while the external config answers 404 and none is cached, then points it back at the site. */
+fun withoutExternalConfig(block: () -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    val strings = privateMember(LauncherStringResource, "stringResourcesInit").get(LauncherStringResource) as MutableMap<String, String>
+    val url = strings.getValue("config_url")
+    strings["config_url"] = "$url.missing"
+    privateMember(ConfigManager, "_externalConfig").set(ConfigManager, null)
+    try {
+        block()
+    } finally {
+        strings["config_url"] = url
+    }
+}

@@ -7,7 +7,6 @@ import gg.galrazo.launchy.core.Paths
 import gg.galrazo.launchy.data.config.ConfigManager
 import gg.galrazo.launchy.data.config.InternalConfig
 import gg.galrazo.launchy.data.game.updater.JavaChecker
-import gg.galrazo.launchy.ui.theme.resource.LauncherStringResource
 import java.lang.reflect.InvocationTargetException
 import kotlin.io.path.exists
 import kotlin.io.path.readText
@@ -28,9 +27,6 @@ class RulesTest {
     @Before
     fun start() = compose.startLauncher()
 
-    private fun privateMember(owner: Any, name: String) =
-        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
-
     @Test
     fun internalConfigFile() {
         // An existing file is left as it is.
@@ -45,16 +41,10 @@ class RulesTest {
 
     @Test
     fun externalConfigOtherThan200Throws() {
-        @Suppress("UNCHECKED_CAST")
-        val strings = privateMember(LauncherStringResource, "stringResourcesInit").get(LauncherStringResource) as MutableMap<String, String>
-        val url = strings.getValue("config_url")
-        strings["config_url"] = "$url.missing"
-        try {
+        withoutExternalConfig {
             val load = ConfigManager.javaClass.getDeclaredMethod("loadExternalConfig").apply { isAccessible = true }
             val error = assertThrows(InvocationTargetException::class.java) { load.invoke(ConfigManager) }
             assertEquals("Failed to load external config: 404", error.cause?.message)
-        } finally {
-            strings["config_url"] = url
         }
     }
 

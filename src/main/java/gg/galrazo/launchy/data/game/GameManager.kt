@@ -32,7 +32,8 @@ object GameManager {
     private val logger: Logger = ErrorHandler.logger
 
 
-    private val resourcesURL: Resources = ConfigManager.externalConfig.resources
+    // Read on first use, so a failed config request is retried on the next call.
+    private val resourcesURL: Resources by lazy { ConfigManager.externalConfig.resources }
     /**
      * Resolved once when the object is first used; a loader name matching no ModLoader entry
      * throws there, failing every later call.

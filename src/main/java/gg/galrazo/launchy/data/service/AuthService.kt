@@ -7,7 +7,8 @@ import gg.galrazo.launchy.data.config.ConfigManager
 
 object AuthService {
 
-    private val authClient = AuthClient(ConfigManager.externalConfig.links.website!!)
+    // Built on first use, so a failed config request is retried on the next call.
+    private val authClient by lazy { AuthClient(ConfigManager.externalConfig.links.website!!) }
     var authInfos: AuthInfos? = null
         private set
 

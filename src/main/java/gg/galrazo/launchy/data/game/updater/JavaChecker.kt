@@ -19,7 +19,6 @@ import kotlin.io.path.ExperimentalPathApi
 import kotlin.io.path.PathWalkOption
 import kotlin.io.path.absolutePathString
 import kotlin.io.path.deleteRecursively
-import kotlin.io.path.fileSize
 import kotlin.io.path.isDirectory
 import kotlin.io.path.listDirectoryEntries
 import kotlin.io.path.name
@@ -59,6 +58,7 @@ class JavaChecker {
             javaDownloader.downloadAndInstall(buildInfo, javaPath)
         } catch (e: Throwable) {
             ErrorHandler.logger.printStackTrace(e)
+            throw e
         }
     }
 
@@ -69,17 +69,17 @@ class JavaChecker {
         // match the command is left unchanged.
         for (javaDir in javaPath.walk(PathWalkOption.INCLUDE_DIRECTORIES).filter { it.isDirectory() }
             .filter { it.name.contains("zulu") }) {
-            // A positive size is taken as a usable install; a zero size wipes the whole Java
+            // A non-empty directory is taken as a usable install; an empty one wipes the whole Java
             // folder and reruns checkJava, which downloads again.
-            if (javaDir.fileSize() > 0) {
+            if (javaDir.listDirectoryEntries().isNotEmpty()) {
                 val path = javaDir.resolve("bin").resolve("java")
                 JavaUtil.setJavaCommand(path.absolutePathString())
                 return
             } else {
                 // Broken install: wipe it and start over
                 javaPath.deleteRecursively()
-                // This recursion ends only when a download yields a directory with a non-zero size
-                // or no zulu directory at all.
+                // This recursion ends only when a download yields a non-empty directory or no zulu
+                // directory at all.
                 checkJava()
                 return
             }
