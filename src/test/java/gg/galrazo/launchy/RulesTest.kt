@@ -19,7 +19,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 
-/** The rules the jobs rest on: the config files, the colour strings and the Java check. */
+/** The rules the screens rest on: the config files, the colour strings and the Java check. */
 class RulesTest {
     @get:Rule
     val compose = createComposeRule()

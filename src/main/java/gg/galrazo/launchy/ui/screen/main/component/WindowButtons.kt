@@ -64,6 +64,6 @@ private fun WindowButton(
         size = 16.dp,
         tint = LaunchyTheme.colors.highlight,
         tintOnHover = colorOnHover,
-        onClick = { onClick() },
+        onClick = onClick,
     )
 }

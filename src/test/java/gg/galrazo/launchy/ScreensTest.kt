@@ -31,8 +31,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 
-/** One test a job of the launcher, through its screens as the window shows them. */
-class JobsTest {
+/** One test for each thing a player does with the launcher, through its screens as the window shows them. */
+class ScreensTest {
     @get:Rule
     val compose = createComposeRule()
 
